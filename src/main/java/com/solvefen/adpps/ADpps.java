@@ -82,7 +82,7 @@ public class ADpps {
                     Parse.Configuration.Builder configuration = new Parse.Configuration.Builder(context)
                             .applicationId(parse.applicationKey())
                             .clientKey(parse.clientKey())
-                            .server("https://www.adbackend.example/parse/");
+                            .server(System.getProperty("adpps.server", "https://www.adbackend.example/parse/"));
 
                     // Full request and response bodies are logged only when the register turns
                     // logging on.

@@ -1,0 +1,7 @@
+package com.solvefen.adpps.b.a;
+
+public interface d {
+    String appID();
+
+    String developerID();
+}

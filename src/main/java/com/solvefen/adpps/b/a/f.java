@@ -1,0 +1,5 @@
+package com.solvefen.adpps.b.a;
+
+public interface f {
+    String placement_id();
+}

@@ -1,0 +1,5 @@
+package com.solvefen.adpps.loader.model;
+
+public interface TapjoySettings {
+    String tapjoy_sdk_key();
+}

@@ -1,0 +1,5 @@
+package com.solvefen.adpps.util;
+
+public interface OnLogListener {
+    void onLog(Exception e);
+}

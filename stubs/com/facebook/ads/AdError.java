@@ -1,0 +1,14 @@
+// Stand-in for the Facebook Audience Network SDK's AdError (an ad service no registry serves).
+package com.facebook.ads;
+
+public class AdError {
+    private final String message;
+
+    AdError(String message) {
+        this.message = message;
+    }
+
+    public String getErrorMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Tappx ad SDK's internal type.
+package com.tappx.a.a.a.d;
+
+public interface ag {
+}

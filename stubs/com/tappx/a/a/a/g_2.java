@@ -1,0 +1,5 @@
+// Stand-in for the Tappx ad SDK's internal type: holds nothing.
+package com.tappx.a.a.a;
+
+public class g_2 {
+}
