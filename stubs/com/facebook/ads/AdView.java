@@ -4,9 +4,9 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import placeholder.AdPlaceholder;
 
 public class AdView extends FrameLayout implements Ad {
     private final String placementId;
@@ -28,13 +28,9 @@ public class AdView extends FrameLayout implements Ad {
             listener.onError(this, new AdError("No placement id"));
             return;
         }
-        TextView placeholder = new TextView(getContext());
-        placeholder.setText("Audience Network banner");
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setTextColor(Color.WHITE);
-        placeholder.setBackgroundColor(Color.rgb(24, 119, 242));
         float density = getResources().getDisplayMetrics().density;
-        addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (size.height * density)));
+        addView(AdPlaceholder.view(getContext(), "Audience Network banner", Color.rgb(24, 119, 242)),
+                new LayoutParams(LayoutParams.MATCH_PARENT, (int) (size.height * density)));
         listener.onAdLoaded(this);
     }
 }

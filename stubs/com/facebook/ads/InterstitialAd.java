@@ -6,9 +6,8 @@ package com.facebook.ads;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.TextView;
+
+import placeholder.AdPlaceholder;
 
 public final class InterstitialAd implements Ad {
     private final Context context;
@@ -38,20 +37,7 @@ public final class InterstitialAd implements Ad {
 
     public void show() {
         loaded = false;
-        dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView placeholder = new TextView(context);
-        placeholder.setText("Audience Network interstitial\n(tap to close)");
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setTextColor(Color.WHITE);
-        placeholder.setBackgroundColor(Color.rgb(24, 119, 242));
-        placeholder.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        dialog.setContentView(placeholder);
-        dialog.show();
+        dialog = AdPlaceholder.show(context, "Audience Network interstitial", Color.rgb(24, 119, 242));
     }
 
     public void destroy() {

@@ -4,9 +4,9 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import placeholder.AdPlaceholder;
 
 public class AdView extends FrameLayout {
     private AdSize size;
@@ -34,13 +34,9 @@ public class AdView extends FrameLayout {
             listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
             return;
         }
-        TextView placeholder = new TextView(getContext());
-        placeholder.setText("AdMob banner");
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setTextColor(Color.WHITE);
-        placeholder.setBackgroundColor(Color.rgb(0, 121, 107));
         float density = getResources().getDisplayMetrics().density;
-        addView(placeholder, new LayoutParams((int) (size.width * density), (int) (size.height * density)));
+        addView(AdPlaceholder.view(getContext(), "AdMob banner", Color.rgb(0, 121, 107)),
+                new LayoutParams((int) (size.width * density), (int) (size.height * density)));
         listener.onAdLoaded();
     }
 }

@@ -2,12 +2,10 @@
 // plain full-screen placeholder that closes when tapped; a load fails for an empty unit id.
 package com.google.android.gms.ads;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.TextView;
+
+import placeholder.AdPlaceholder;
 
 public final class InterstitialAd {
     private final Context context;
@@ -39,19 +37,6 @@ public final class InterstitialAd {
 
     public void show() {
         loaded = false;
-        final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView placeholder = new TextView(context);
-        placeholder.setText("AdMob interstitial\n(tap to close)");
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setTextColor(Color.WHITE);
-        placeholder.setBackgroundColor(Color.rgb(0, 121, 107));
-        placeholder.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        dialog.setContentView(placeholder);
-        dialog.show();
+        AdPlaceholder.show(context, "AdMob interstitial", Color.rgb(0, 121, 107));
     }
 }

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
@@ -28,10 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as a phone does: the Application from the manifest, then its launcher activity,
  * with the backend stand-in on 127.0.0.1. Prints the screen reached and, where native graphics
- * draws (Linux x86_64), writes target/start.png.
+ * draws (Linux x86_64, where the pom turns it on for this class), writes target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
     @BeforeClass
@@ -51,7 +49,7 @@ public class Start {
         }
         System.out.println("Application: " + app.getClass().getName() + ", screen: " + screen.getClass().getName());
         print(screen.getWindow().getDecorView(), "  ");
-        if ("amd64".equals(System.getProperty("os.arch")) || "x86_64".equals(System.getProperty("os.arch"))) {
+        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
             View root = screen.getWindow().getDecorView();
             Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(picture));

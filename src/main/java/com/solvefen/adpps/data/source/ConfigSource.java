@@ -11,6 +11,7 @@ import com.solvefen.adpps.loader.model.AppProvider;
 import com.solvefen.adpps.util.LogUtils;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import io.reactivex.Observable;
@@ -40,24 +41,28 @@ public class ConfigSource {
             query.whereEqualTo("packageName", context.getPackageName());
             query.setCachePolicy(ParseQuery.CachePolicy.CACHE_ELSE_NETWORK);
             ParseObject row = query.getFirst();
-
-            JSONArray banners = row.getJSONArray("banners");
-            List<AdEntry> bannerEntries = new ArrayList<>();
-            for (int i = 0; i < banners.length(); i++) {
-                JSONObject entry = banners.getJSONObject(i);
-                bannerEntries.add(new AdEntry(entry.getString("network"), entry.getInt("order"), provider));
-            }
-            JSONArray interstitials = row.getJSONArray("interstitials");
-            List<ConfigEntry> interstitialEntries = new ArrayList<>();
-            for (int i = 0; i < interstitials.length(); i++) {
-                JSONObject entry = interstitials.getJSONObject(i);
-                interstitialEntries.add(new ConfigEntry(entry.getString("network"), entry.getInt("order"), provider));
-            }
             AdConfig.Settings settings = new AdConfig.Settings(row.getJSONObject("settings").getBoolean("enabled"));
-            return new AdConfig(settings, bannerEntries, interstitialEntries);
+            return new AdConfig(settings, entries(row.getJSONArray("banners"), AdEntry::new),
+                    entries(row.getJSONArray("interstitials"), ConfigEntry::new));
         }).doOnError(e -> {
             if (LogUtils.getInstance().getListener() != null && e instanceof Exception)
                 LogUtils.getInstance().getListener().onLog((Exception) e);
         }).onErrorResumeNext(Observable.empty());
+    }
+
+    private interface EntryFactory<T> {
+        T create(String network, int order, Object keys);
+    }
+
+    /**
+     * Each element of the array holds a network name and its order.
+     */
+    private <T> List<T> entries(JSONArray array, EntryFactory<T> factory) throws JSONException {
+        List<T> entries = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject entry = array.getJSONObject(i);
+            entries.add(factory.create(entry.getString("network"), entry.getInt("order"), provider));
+        }
+        return entries;
     }
 }
