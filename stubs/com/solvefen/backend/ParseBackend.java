@@ -50,12 +50,14 @@ public final class ParseBackend {
         int status = 200;
         JSONObject reply = new JSONObject();
         try {
-            JSONObject body = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] request = exchange.getRequestBody().readAllBytes();
+            JSONObject body = new JSONObject(new String(request, StandardCharsets.UTF_8));
             JSONObject where = new JSONObject(body.optString("where", "{}"));
             int limit = body.optInt("limit", Integer.MAX_VALUE);
             JSONArray results = new JSONArray();
             synchronized (ParseBackend.class) {
-                if (!data.getString("applicationId").equals(exchange.getRequestHeaders().getFirst("X-Parse-Application-Id"))) {
+                String applicationId = exchange.getRequestHeaders().getFirst("X-Parse-Application-Id");
+                if (!data.getString("applicationId").equals(applicationId)) {
                     throw new SecurityException("unauthorized");
                 }
                 JSONArray rows = data.optJSONArray(className);

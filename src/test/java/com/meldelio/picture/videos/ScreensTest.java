@@ -67,8 +67,8 @@ public class ScreensTest extends AppTest {
     @Test
     public void launchCreatesTheSavedFolderAndShowsTheConfiguredBanner() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        File saved = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + app.getString(R.string.carpeta_guardados));
-        assertTrue(new File(saved, ".nomedia").isFile());
+        String saved = app.getString(R.string.carpeta_guardados);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), saved + ".nomedia").isFile());
         LinearLayout slot = main.findViewById(R.id.hueco_banner);
         // admob (order 1) loads first and facebook (order 2) replaces it; startapp has no identity.
         assertTrue(waitFor(5000, () -> slot.getChildAt(0) instanceof com.facebook.ads.AdView));
@@ -88,7 +88,8 @@ public class ScreensTest extends AppTest {
     public void ratingPromptOpensTheStorePage() {
         StarsDialogo stars = Robolectric.buildActivity(StarsDialogo.class).setup().get();
         stars.findViewById(R.id.bt_stars_valorar).performClick();
-        assertEquals(Uri.parse("market://details?id=" + app.getPackageName()), shadowOf(stars).getNextStartedActivity().getData());
+        assertEquals(Uri.parse("market://details?id=" + app.getPackageName()),
+                shadowOf(stars).getNextStartedActivity().getData());
         assertTrue(stars.isFinishing());
     }
 
@@ -106,19 +107,25 @@ public class ScreensTest extends AppTest {
 
     @Test
     public void menuChoiceOpensImagesAndVideosWithItsTitle() {
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        menu.findViewById(R.id.iv_bt_dow).performClick();
-        assertEquals(ImageVideoActivity.class.getName(), next(menu));
-        ImageVideoActivity screen = Robolectric.buildActivity(ImageVideoActivity.class).setup().get();
-        ImageView title = screen.findViewById(R.id.iv_titulo_ima_vid);
-        assertEquals(R.mipmap.cabecera_estados_downloaded, shadowOf(title.getDrawable()).getCreatedFromResId());
+        int[][] choices = {
+                {R.id.iv_bt_cur, R.mipmap.cabecera_estados_current},
+                {R.id.iv_bt_dow, R.mipmap.cabecera_estados_downloaded}};
+        for (int[] choice : choices) {
+            MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+            menu.findViewById(choice[0]).performClick();
+            assertEquals(ImageVideoActivity.class.getName(), next(menu));
+            ImageVideoActivity screen = Robolectric.buildActivity(ImageVideoActivity.class).setup().get();
+            ImageView title = screen.findViewById(R.id.iv_titulo_ima_vid);
+            assertEquals(choice[1], shadowOf(title.getDrawable()).getCreatedFromResId());
+        }
     }
 
     @Test
     public void imagesOrVideosOpenTheGalleryOnlyWhenTheMessagingFolderExists() {
         ImageVideoActivity screen = Robolectric.buildActivity(ImageVideoActivity.class).setup().get();
         screen.findViewById(R.id.iv_bt_ima).performClick();
-        assertEquals(app.getString(R.string.no_whaspp), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView();
+        assertEquals(app.getString(R.string.no_whaspp), toast.getText().toString());
         assertNull(next(screen));
         folder(R.string.carpeta_general);
         screen.findViewById(R.id.iv_bt_vid).performClick();
@@ -157,7 +164,15 @@ public class ScreensTest extends AppTest {
         assertEquals("[d.mp4]", tiles(grid));
         grid.getAdapter().getView(0, null, grid).performClick();
         assertEquals(SelectedItem.class.getName(), next(gallery));
-        assertEquals(inner.getAbsolutePath(), PreferenceManager.getDefaultSharedPreferences(app).getString("ruta_selecc", null));
+        assertEquals(inner.getAbsolutePath(),
+                PreferenceManager.getDefaultSharedPreferences(app).getString("ruta_selecc", null));
+
+        File saved = folder(R.string.carpeta_guardados);
+        for (String name : new String[]{"x.png", "y.mp4"}) file(saved, name);
+        prefs(2, 1, null);
+        GridView savedGrid = Robolectric.buildActivity(GaleriaActivity.class).setup().get().findViewById(R.id.gridView);
+        assertTrue(waitFor(5000, () -> savedGrid.getAdapter() != null));
+        assertEquals("[x.png]", tiles(savedGrid));
     }
 
     @Test
@@ -179,7 +194,8 @@ public class ScreensTest extends AppTest {
         prefs(2, 2, saved);
         SelectedItem item = Robolectric.buildActivity(SelectedItem.class).setup().get();
         assertEquals(View.VISIBLE, item.findViewById(R.id.fr_video).getVisibility());
-        assertEquals(saved.getAbsolutePath(), shadowOf((VideoView) item.findViewById(R.id.iv_video_result)).getVideoPath());
+        VideoView video = item.findViewById(R.id.iv_video_result);
+        assertEquals(saved.getAbsolutePath(), shadowOf(video).getVideoPath());
         item.findViewById(R.id.iv_bt2_res).performClick();
         assertTrue(saved.exists());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
