@@ -25,7 +25,7 @@ public class AdView extends FrameLayout implements Ad {
 
     public void loadAd() {
         if (placementId == null || placementId.isEmpty()) {
-            listener.onError(this, new AdError("No placement id"));
+            listener.onError(this, new AdError());
             return;
         }
         float density = getResources().getDisplayMetrics().density;

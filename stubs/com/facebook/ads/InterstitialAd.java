@@ -28,7 +28,7 @@ public final class InterstitialAd implements Ad {
     public void loadAd() {
         loaded = placementId != null && !placementId.isEmpty();
         if (loaded) listener.onAdLoaded(this);
-        else listener.onError(this, new AdError("No placement id"));
+        else listener.onError(this, new AdError());
     }
 
     public boolean isAdLoaded() {
