@@ -154,6 +154,9 @@ public final class BannerAds {
                                 if (this.container.getChildCount() > 0) this.container.removeAllViews();
                                 this.container.addView(v);
                             }
+                        }, e -> {
+                            if (LogUtils.getInstance().getListener() != null && e instanceof Exception)
+                                LogUtils.getInstance().getListener().onLog((Exception) e);
                         });
                     }
                 }

@@ -159,12 +159,13 @@ public final class InterstitialManager {
                             requests.add(identity.loadInterstitial(context).subscribeOn(AndroidSchedulers.mainThread()));
                         }
                         return Observable.concat(Observable.fromIterable(requests));
-                    }).take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(ad -> {
+                    }).take(1).switchIfEmpty(Observable.error(new BackendConnectionException("No ad")))
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(ad -> {
                         // Kept so that release() can free it later.
                         loadedAd = ad;
                         if (listener != null) listener.onLoaded(ad);
                         Logger.e(ad.getNetwork() + " se ha cargado");
-                    });
+                    }, this::onLoadError);
                 }
                 else
                 {
@@ -204,11 +205,12 @@ public final class InterstitialManager {
         if (NetworkUtils.isConnected(context)) {
             AdFetcher fetcher = new AdFetcher();
 
-            fetcher.fetch(context).take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(ad -> {
+            fetcher.fetch(context).take(1).switchIfEmpty(Observable.error(new BackendConnectionException("No ad")))
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(ad -> {
                 loadedAd = ad;
                 if (listener != null) listener.onLoaded(ad);
                 Logger.e(ad.getNetwork() + " se ha cargado");
-            });
+            }, this::onLoadError);
         }
         else
         {
@@ -217,6 +219,15 @@ public final class InterstitialManager {
                 listener.onError();
             }
         }
+    }
+
+    /**
+     * A failed load, or one where no network returned an ad, ends in onError on the listener.
+     */
+    private void onLoadError(Throwable e) {
+        if (LogUtils.getInstance().getListener() != null && e instanceof Exception)
+            LogUtils.getInstance().getListener().onLog((Exception) e);
+        if (listener != null) listener.onError();
     }
 
     /**

@@ -113,8 +113,7 @@ public class ADppsTest extends AppTest {
     }
 
     @Test
-    public void loadAdWithoutConnectionEndsInOnError() {
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    public void loadAdWithoutConfigOrConnectionEndsInOnError() throws Exception {
         List<String> calls = new ArrayList<>();
         manager.setListener(new AdListener() {
             @Override
@@ -127,6 +126,19 @@ public class ADppsTest extends AppTest {
                 calls.add("error");
             }
         });
+        JSONObject row = ParseBackend.rows("v3_7_9Apps").getJSONObject(0);
+        row.put("packageName", "com.example.none");
+        ParseQuery.clearAllCachedResults();
+        try {
+            manager.loadAd();
+            assertTrue(waitFor(5000, () -> !calls.isEmpty()));
+        } finally {
+            row.put("packageName", app.getPackageName());
+            ParseQuery.clearAllCachedResults();
+        }
+        assertEquals(List.of("error"), calls);
+        calls.clear();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         manager.loadAd();
         assertEquals(List.of("error"), calls);
     }

@@ -139,7 +139,13 @@ public class GaleriaActivity extends ActivityADpps implements AdapterView.OnItem
                 }
             }
         } catch (final Exception e) {
-            Toast.makeText(this, "internal error", Toast.LENGTH_SHORT).show();
+            // This runs on the background thread, so the toast is shown on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(GaleriaActivity.this, "internal error", Toast.LENGTH_SHORT).show();
+                }
+            });
             Log.d("tag", "pasado");
 
         }

@@ -129,10 +129,8 @@ public class InfoActivity extends ActivityADpps implements View.OnClickListener 
         switch (view.getId()){
             case R.id.bt_next_ok:
                 if (puede_pulsar) {
-                    // "<= 1" also catches a press in the first 500 ms, while paso is still 0. That
-                    // press shows step 2, but the pending runnable then resets paso to 1 and hides
-                    // messages 2 to 5.
-                    if (paso <= 1) {
+                    // A press in the first 500 ms, while paso is still 0, does nothing.
+                    if (paso == 1) {
                         paso = 2;
                         establece_paso();
                     } else if (paso == 2) {

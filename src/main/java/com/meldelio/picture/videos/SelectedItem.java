@@ -255,7 +255,8 @@ public class SelectedItem extends ActivityADpps implements View.OnClickListener 
 
     /**
      * Creates the target folder if needed, then copies in 1 KB chunks. FileOutputStream truncates
-     * any existing file with the same name. Failures are only logged.
+     * any existing file with the same name. Both streams are closed however the copy ends; failures
+     * are only logged.
      */
     private void copyFile(final String inputPath, final String inputFile, final String outputPath) {
         Thread thread = new Thread(new Runnable(){
@@ -266,17 +267,15 @@ public class SelectedItem extends ActivityADpps implements View.OnClickListener 
                     if(!dir.exists()) {
                         dir.mkdirs();
                     }
-                    InputStream in = new FileInputStream(inputPath + inputFile);
-                    OutputStream out = new FileOutputStream(outputPath + inputFile);
-                    byte[] buffer = new byte[1024];
-                    int read;
-                    while ((read = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
+                    try (InputStream in = new FileInputStream(inputPath + inputFile);
+                         OutputStream out = new FileOutputStream(outputPath + inputFile)) {
+                        byte[] buffer = new byte[1024];
+                        int read;
+                        while ((read = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, read);
+                        }
+                        out.flush();
                     }
-                    in.close();
-
-                    out.flush();
-                    out.close();
 
                 } catch (FileNotFoundException fnfe1) {
                     Log.e("tag", fnfe1.getMessage());

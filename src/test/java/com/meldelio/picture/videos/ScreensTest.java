@@ -145,6 +145,13 @@ public class ScreensTest extends AppTest {
 
     @Test
     public void galleryListsMatchingFilesAndFoldersAndOpensTheTappedFile() throws Exception {
+        // A folder that is missing shows an empty grid and an error.
+        prefs(1, 1, null);
+        GridView empty = Robolectric.buildActivity(GaleriaActivity.class).setup().get().findViewById(R.id.gridView);
+        assertTrue(waitFor(5000, () -> empty.getAdapter() != null));
+        assertEquals(0, empty.getAdapter().getCount());
+        assertEquals("internal error", ShadowToast.getTextOfLatestToast());
+
         File statuses = folder(R.string.carpeta_estados);
         File sub = new File(statuses, "sub");
         sub.mkdirs();
