@@ -1,14 +1,14 @@
 package com.meldelio.picture.videos;
 
-import com.solvefen.adpps.b.a.a;
-import com.solvefen.adpps.b.a.b;
-import com.solvefen.adpps.b.a.c;
 import com.solvefen.adpps.b.a.d;
-import com.solvefen.adpps.b.a.e;
 import com.solvefen.adpps.b.a.f;
-import com.solvefen.adpps.b.a.h;
+import com.solvefen.adpps.loader.model.AdmobSettings;
+import com.solvefen.adpps.loader.model.AppProvider;
+import com.solvefen.adpps.loader.model.FacebookSettings;
+import com.solvefen.adpps.loader.model.TapjoySettings;
+import com.solvefen.adpps.loader.model.TappxSettings;
 
-public class Claves implements a, b, c, d, e, f, h {
+public class Claves implements AppProvider, AdmobSettings, TapjoySettings, d, FacebookSettings, f, TappxSettings {
     @Override
     public String applicationKey() {
         return "YOUR_APPLICATION_KEY" ;

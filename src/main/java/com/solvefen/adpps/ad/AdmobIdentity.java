@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.solvefen.adpps.Identity.AdIdentity;
-import com.solvefen.adpps.b.a.b;
+import com.solvefen.adpps.loader.model.AdmobSettings;
 
 import io.reactivex.Observable;
 
@@ -18,11 +18,11 @@ import io.reactivex.Observable;
  */
 public class AdmobIdentity implements AdIdentity {
 
-    private final b keys;
+    private final AdmobSettings keys;
 
     private InterstitialAd interstitial;
 
-    public AdmobIdentity(b keys) {
+    public AdmobIdentity(AdmobSettings keys) {
         this.keys = keys;
     }
 

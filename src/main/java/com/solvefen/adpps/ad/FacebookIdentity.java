@@ -13,7 +13,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.solvefen.adpps.Identity.AdFallbackLoader.ReleasableAd;
 import com.solvefen.adpps.Identity.AdIdentity;
-import com.solvefen.adpps.b.a.e;
+import com.solvefen.adpps.loader.model.FacebookSettings;
 
 import io.reactivex.Observable;
 
@@ -23,11 +23,11 @@ import io.reactivex.Observable;
  */
 public class FacebookIdentity implements AdIdentity, ReleasableAd {
 
-    private final e keys;
+    private final FacebookSettings keys;
 
     private InterstitialAd interstitial;
 
-    public FacebookIdentity(e keys) {
+    public FacebookIdentity(FacebookSettings keys) {
         this.keys = keys;
         if (keys.fb_test_device() != null) AdSettings.addTestDevice(keys.fb_test_device());
     }

@@ -3,8 +3,8 @@ package com.solvefen.adpps.data.model;
 import com.solvefen.adpps.Identity.AdIdentity;
 import com.solvefen.adpps.ad.AdmobIdentity;
 import com.solvefen.adpps.ad.FacebookIdentity;
-import com.solvefen.adpps.b.a.b;
-import com.solvefen.adpps.b.a.e;
+import com.solvefen.adpps.loader.model.AdmobSettings;
+import com.solvefen.adpps.loader.model.FacebookSettings;
 
 /**
  * One network of the configuration; entries sort by their order, lowest first.
@@ -34,8 +34,8 @@ public class ConfigEntry implements Comparable<ConfigEntry> {
      * holds no keys for it.
      */
     public AdIdentity toIdentity() {
-        if ("admob".equals(network) && keys instanceof b) return new AdmobIdentity((b) keys);
-        if ("facebook".equals(network) && keys instanceof e) return new FacebookIdentity((e) keys);
+        if ("admob".equals(network) && keys instanceof AdmobSettings) return new AdmobIdentity((AdmobSettings) keys);
+        if ("facebook".equals(network) && keys instanceof FacebookSettings) return new FacebookIdentity((FacebookSettings) keys);
         return null;
     }
 }

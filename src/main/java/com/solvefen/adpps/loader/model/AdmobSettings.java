@@ -1,9 +1,9 @@
-package com.solvefen.adpps.b.a;
+package com.solvefen.adpps.loader.model;
 
 /**
  * AdMob unit ids.
  */
-public interface b {
+public interface AdmobSettings {
     String bannerKey();
 
     String interstitialKey();

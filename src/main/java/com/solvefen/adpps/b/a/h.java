@@ -1,5 +1,0 @@
-package com.solvefen.adpps.b.a;
-
-public interface h {
-    String key_tappx();
-}
