@@ -58,43 +58,43 @@ public class ADpps {
      */
     public static void init(Context context) {
         try {
-            Register pr = ProviderLoader.getRegister(context);
+            Register register = ProviderLoader.getRegister(context);
 
             if (context != null) {
-                if (pr.logging()) {
+                if (register.logging()) {
                     Logger.init().logLevel(LogLevel.FULL);
                 } else {
                     Logger.init().logLevel(LogLevel.NONE);
                 }
 
-                AppProvider parse = ProviderLoader.getAppProvider(context);
+                AppProvider provider = ProviderLoader.getAppProvider(context);
 
-                if (parse != null) {
+                if (provider != null) {
                     // Connect, write and read share the same 9-second limit, and a failed
                     // connection is retried.
-                    OkHttpClient.Builder rxAdapter = new OkHttpClient.Builder()
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
                             .connectTimeout(9, TimeUnit.SECONDS)
                             .writeTimeout(9, TimeUnit.SECONDS)
                             .readTimeout(9, TimeUnit.SECONDS);
 
-                    rxAdapter.retryOnConnectionFailure(true);
+                    clientBuilder.retryOnConnectionFailure(true);
 
                     Parse.Configuration.Builder configuration = new Parse.Configuration.Builder(context)
-                            .applicationId(parse.applicationKey())
-                            .clientKey(parse.clientKey())
+                            .applicationId(provider.applicationKey())
+                            .clientKey(provider.clientKey())
                             .server(System.getProperty("adpps.server", "https://www.adbackend.example/parse/"));
 
                     // Full request and response bodies are logged only when the register turns
                     // logging on.
-                    if (pr.logging()) {
+                    if (register.logging()) {
                         HttpLoggingInterceptor logger = new HttpLoggingInterceptor()
                                 .setLevel(HttpLoggingInterceptor.Level.BODY);
-                        rxAdapter.addInterceptor(logger);
+                        clientBuilder.addInterceptor(logger);
                     }
 
                     // The client builder must be attached before build(), because Parse takes its
                     // HTTP client from this configuration.
-                    configuration.clientBuilder(rxAdapter);
+                    configuration.clientBuilder(clientBuilder);
                     Parse.initialize(configuration.build());
 
                 } else {
@@ -129,13 +129,13 @@ public class ADpps {
         try {
             if (context != null && context.getApplicationContext() != null) {
                 connectTapJoy(context.getApplicationContext());
-                Register pr = ProviderLoader.getRegister(context);
+                Register register = ProviderLoader.getRegister(context);
                 InterstitialManager.getInstance(context).resetCounter();
                 if (!preloaded) {
                     Logger.e("LLAMA A PRELOAD");
-                    Intent init = new Intent(context, SplashLoading.class);
-                    init.putExtra("custom.splash", pr.customSplash());
-                    context.startActivity(init);
+                    Intent splash = new Intent(context, SplashLoading.class);
+                    splash.putExtra("custom.splash", register.customSplash());
+                    context.startActivity(splash);
                     // Removes the launch animation for the splash. The cast needs an Activity; any
                     // other context is logged here and preloading continues.
                     try {
@@ -144,8 +144,7 @@ public class ADpps {
                         if (LogUtils.getInstance().getListener() != null)
                             LogUtils.getInstance().getListener().onLog(e);
                     }
-                    PreloadAds load = new PreloadAds(context);
-                    load.load();
+                    new PreloadAds(context).load();
                     // Set only after the preload has started, so an exception earlier in the block
                     // leaves the next call free to try again.
                     preloaded = true;
@@ -200,8 +199,7 @@ public class ADpps {
     {
         if (context != null) {
             try {
-                InterstitialManager manager = InterstitialManager.getInstance(context);
-                manager.resetCounter();
+                InterstitialManager.getInstance(context).resetCounter();
             }
             catch (Exception e)
             {
@@ -250,8 +248,7 @@ public class ADpps {
         if (context != null && container != null)
         {
             try {
-                BannerAds ads = BannerAds.getInstance(context);
-                ads.showBanner(container);
+                BannerAds.getInstance(context).showBanner(container);
 
             }
             catch (Exception e)
@@ -375,16 +372,16 @@ public class ADpps {
     {
         try {
             if (context != null) {
-                Register pr = ProviderLoader.getRegister(context);
+                Register register = ProviderLoader.getRegister(context);
                 Hashtable<String, Object> connectFlags = new Hashtable<String, Object>();
                 // The logging flag is passed as the string "true" or "false", following the
                 // register's logging setting.
-                connectFlags.put("TJC_OPTION_ENABLE_LOGGING", (pr.logging() ? "true" : "false"));
+                connectFlags.put("TJC_OPTION_ENABLE_LOGGING", (register.logging() ? "true" : "false"));
 
-                Object prInfo = ProviderLoader.instantiateProvider(context);
+                Object provider = ProviderLoader.instantiateProvider(context);
                 TapjoySettings tj = null;
-                if (prInfo instanceof TapjoySettings) {
-                    tj = (TapjoySettings) prInfo;
+                if (provider instanceof TapjoySettings) {
+                    tj = (TapjoySettings) provider;
                 }
 
                 if (tj != null && tj.tapjoy_sdk_key() != null) {
