@@ -39,7 +39,7 @@ public final class BannerAds {
 
     LinearLayout container;
 
-    private List<AdEntry> identities;
+    private List<AdEntry> entries;
 
     /**
      * @return Singleton Instance of BannerAds
@@ -47,28 +47,25 @@ public final class BannerAds {
     public static BannerAds getInstance(@NonNull Context context) {
         // Only the first context builds the config source; later calls just swap the context on
         // the same instance.
-        BannerAds ads;
         if (instance == null) {
             instance = new BannerAds(context);
-            ads = instance;
         } else {
             instance.context = context;
-            ads = instance;
         }
-        return ads;
+        return instance;
     }
 
     private BannerAds(@NonNull Context context) {
         this.context = context;
 
         if (container == null) container = new LinearLayout(context);
-        if (identities == null) identities = new ArrayList<>();
+        if (entries == null) entries = new ArrayList<>();
 
         try {
             // Without an AppProvider, source stays null and showBanner does nothing.
-            Object prInfo = ProviderLoader.getAppProvider(context);
-            if (prInfo instanceof AppProvider) {
-                source = new ConfigSource((AppProvider) prInfo);
+            AppProvider provider = ProviderLoader.getAppProvider(context);
+            if (provider != null) {
+                source = new ConfigSource(provider);
             }
         } catch (Exception e) {
             if (LogUtils.getInstance().getListener() != null)
@@ -87,17 +84,17 @@ public final class BannerAds {
         // gives an empty list rather than an error.
         if (config != null) {
             try {
-                identities = config.getBanners();
+                entries = config.getBanners();
 
-                if (identities != null && !identities.isEmpty()) {
-                    Collections.sort(identities);
+                if (entries != null && !entries.isEmpty()) {
+                    Collections.sort(entries);
 
-                    List<AdIdentity> ides = new ArrayList<>();
-                    for (AdEntry pr : identities) {
-                        AdIdentity identity = pr.toIdentity();
-                        if (identity != null) ides.add(identity);
+                    List<AdIdentity> identities = new ArrayList<>();
+                    for (AdEntry entry : entries) {
+                        AdIdentity identity = entry.toIdentity();
+                        if (identity != null) identities.add(identity);
                     }
-                    return Observable.just(ides);
+                    return Observable.just(identities);
                 }
             } catch (Exception e) {
                 if (LogUtils.getInstance().getListener() != null)
@@ -117,7 +114,7 @@ public final class BannerAds {
     public final void showBanner(LinearLayout container) {
 
         try {
-            if (container != null && container instanceof LinearLayout) {
+            if (container != null) {
                 if (NetworkUtils.isConnected(context)) {
                     if (source != null) {
                         source.load(context).subscribeOn(Schedulers.io())
@@ -145,8 +142,7 @@ public final class BannerAds {
                                     // Banners are subscribed one after another in sorted order,
                                     // each on the scheduler chosen above.
                                     return Observable.concat(Observable.fromIterable(views));
-                                }).observeOn(AndroidSchedulers.mainThread()).subscribe(o -> {
-                            View v = o;
+                                }).observeOn(AndroidSchedulers.mainThread()).subscribe(v -> {
                             if (v != null) {
                                 // Each view is added on the main thread and replaces whatever the
                                 // container held.

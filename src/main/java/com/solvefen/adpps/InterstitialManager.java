@@ -33,10 +33,10 @@ public final class InterstitialManager {
     private static InterstitialManager instance;
 
     @Nullable
-    private ConfigSource loader;
+    private ConfigSource source;
 
     @Nullable
-    List<ConfigEntry> providers;
+    List<ConfigEntry> entries;
 
     @Nullable
     AdListener listener;
@@ -50,7 +50,7 @@ public final class InterstitialManager {
     private int limit = 0;
 
     /**
-     * Without an AppProvider, loader stays null and every loadAd ends in onError on the listener.
+     * Without an AppProvider, source stays null and every loadAd ends in onError on the listener.
      */
     private InterstitialManager(Context context) {
 
@@ -58,9 +58,9 @@ public final class InterstitialManager {
             this.context = context;
 
             if (this.context != null) {
-                Object prInfo = ProviderLoader.getAppProvider(this.context);
-                if (prInfo instanceof AppProvider) {
-                    loader = new ConfigSource((AppProvider) prInfo);
+                AppProvider provider = ProviderLoader.getAppProvider(this.context);
+                if (provider != null) {
+                    source = new ConfigSource(provider);
                 } else {
                     throw new Exception("Parse no está configurado");
                 }
@@ -79,15 +79,12 @@ public final class InterstitialManager {
      */
     public static InterstitialManager getInstance(Context context) {
         // Only the first context builds the config source; later calls just swap the context.
-        InterstitialManager manager;
         if (instance == null) {
             instance = new InterstitialManager(context);
-            manager = instance;
         } else {
             instance.context = context;
-            manager = instance;
         }
-        return manager;
+        return instance;
     }
 
     private boolean paused;
@@ -131,20 +128,20 @@ public final class InterstitialManager {
 
         try {
             if (NetworkUtils.isConnected(context)) {
-                if (loader != null) {
-                    loader.load(context).subscribeOn(Schedulers.io()).concatMap(config -> {
-                        providers = config.getInterstitials();
+                if (source != null) {
+                    source.load(context).subscribeOn(Schedulers.io()).concatMap(config -> {
+                        entries = config.getInterstitials();
 
                         // Sorts the list from the config in place.
-                        Collections.sort(providers);
+                        Collections.sort(entries);
 
-                        List<AdIdentity> ides = new ArrayList<>();
-                        for (ConfigEntry pr : providers) {
-                            AdIdentity identity = pr.toIdentity();
-                            if (identity != null) ides.add(identity);
+                        List<AdIdentity> identities = new ArrayList<>();
+                        for (ConfigEntry entry : entries) {
+                            AdIdentity identity = entry.toIdentity();
+                            if (identity != null) identities.add(identity);
                         }
 
-                        return Observable.just(ides);
+                        return Observable.just(identities);
 
                     }).concatMap(identities -> {
                         // Requests run one at a time in sorted order, and take(1) stops at the
@@ -170,7 +167,6 @@ public final class InterstitialManager {
                 else
                 {
                     if (listener != null) {
-                        new BackendConnectionException("BackendException");
                         listener.onError();
                     }
                 }
@@ -179,7 +175,6 @@ public final class InterstitialManager {
             else
             {
                 if (listener != null) {
-                    new BackendConnectionException("No Internet");
                     listener.onError();
                 }
             }
@@ -190,7 +185,6 @@ public final class InterstitialManager {
                 LogUtils.getInstance().getListener().onLog(e);
 
             if (listener != null) {
-                new BackendConnectionException("No Internet");
                 listener.onError();
             }
         }
@@ -215,7 +209,6 @@ public final class InterstitialManager {
         else
         {
             if (listener != null) {
-                new BackendConnectionException("No Internet");
                 listener.onError();
             }
         }
