@@ -2,7 +2,6 @@ package com.solvefen.adpps;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.LinearLayout;
 
 /**
  * Base of the app's screens: creating one goes through the interstitial counter.
@@ -19,6 +18,6 @@ public class ActivityADpps extends Activity {
      * Shows a banner in the LinearLayout with this id.
      */
     public void setBanner(int id) {
-        ADpps.banner(this, (LinearLayout) findViewById(id));
+        ADpps.banner(this, findViewById(id));
     }
 }

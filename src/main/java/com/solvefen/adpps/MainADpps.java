@@ -2,7 +2,6 @@ package com.solvefen.adpps;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.LinearLayout;
 
 /**
  * Base of the app's start screen: creating it preloads the ads behind the splash.
@@ -16,6 +15,6 @@ public class MainADpps extends Activity {
     }
 
     public void setBanner(int id) {
-        ADpps.banner(this, (LinearLayout) findViewById(id));
+        ADpps.banner(this, findViewById(id));
     }
 }

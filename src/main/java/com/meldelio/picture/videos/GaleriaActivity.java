@@ -50,7 +50,7 @@ public class GaleriaActivity extends ActivityADpps implements AdapterView.OnItem
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_galeria);
         setBanner(R.id.hueco_banner);
-        titulo = (ImageView) findViewById(R.id.iv_titulo_galeria);
+        titulo = findViewById(R.id.iv_titulo_galeria);
         ruta_estado = Environment.getExternalStorageDirectory().getAbsolutePath() + getResources().getString(R.string.carpeta_estados);
         ruta_propia= Environment.getExternalStorageDirectory().getAbsolutePath() + getResources().getString(R.string.carpeta_guardados);
         establece_titulo();
@@ -206,7 +206,7 @@ public class GaleriaActivity extends ActivityADpps implements AdapterView.OnItem
                     dialog.dismiss();
                     MyGridAdapter adapter = new MyGridAdapter(GaleriaActivity.this, gridItems);
 
-                    GridView grid = (GridView) findViewById(R.id.gridView);
+                    GridView grid = findViewById(R.id.gridView);
                     grid.setAdapter(adapter);
                     grid.setOnItemClickListener(GaleriaActivity.this);
                     } catch (Exception e) {
@@ -219,7 +219,7 @@ public class GaleriaActivity extends ActivityADpps implements AdapterView.OnItem
                                 dialog.dismiss();
                                 MyGridAdapter adapter = new MyGridAdapter(GaleriaActivity.this, gridItems);
 
-                                GridView grid = (GridView) findViewById(R.id.gridView);
+                                GridView grid = findViewById(R.id.gridView);
                                 grid.setAdapter(adapter);
                                 grid.setOnItemClickListener(GaleriaActivity.this);
                             } catch (Exception e2){

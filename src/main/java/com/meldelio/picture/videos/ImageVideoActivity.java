@@ -32,9 +32,9 @@ public class ImageVideoActivity extends ActivityADpps implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_video);
         setBanner(R.id.hueco_banner);
-        bt_image = (ImageView)findViewById(R.id.iv_bt_ima);
-        bt_video = (ImageView)findViewById(R.id.iv_bt_vid);
-        titulo = (ImageView) findViewById(R.id.iv_titulo_ima_vid);
+        bt_image = findViewById(R.id.iv_bt_ima);
+        bt_video = findViewById(R.id.iv_bt_vid);
+        titulo = findViewById(R.id.iv_titulo_ima_vid);
         bt_image.setOnClickListener(this);
         bt_video.setOnClickListener(this);
         establece_items();

@@ -34,12 +34,12 @@ public class InfoActivity extends ActivityADpps implements View.OnClickListener 
         setContentView(R.layout.activity_info);
         setBanner(R.id.hueco_banner);
         puede_pulsar = true;
-        boton = (ImageView) findViewById(R.id.bt_next_ok);
-        msg1 = (ImageView) findViewById(R.id.iv_txt1);
-        msg2 = (ImageView) findViewById(R.id.iv_txt2);
-        msg3 = (ImageView) findViewById(R.id.iv_txt3);
-        msg4= (ImageView) findViewById(R.id.iv_txt4);
-        msg5 = (ImageView) findViewById(R.id.iv_txt5);
+        boton = findViewById(R.id.bt_next_ok);
+        msg1 = findViewById(R.id.iv_txt1);
+        msg2 = findViewById(R.id.iv_txt2);
+        msg3 = findViewById(R.id.iv_txt3);
+        msg4= findViewById(R.id.iv_txt4);
+        msg5 = findViewById(R.id.iv_txt5);
         boton.setOnClickListener(this);
         inicia_tuto();
 

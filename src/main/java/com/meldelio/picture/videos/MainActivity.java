@@ -32,7 +32,7 @@ public class MainActivity extends MainADpps implements View.OnClickListener {
             setContentView(R.layout.activity_main);
             prefe = PreferenceManager.getDefaultSharedPreferences(this);
             setBanner(R.id.hueco_banner);
-            bt_start = (ImageView) findViewById(R.id.bt_start);
+            bt_start = findViewById(R.id.bt_start);
             bt_start.setOnClickListener(this);
             try {
                 crea_carpetas(this);

@@ -22,8 +22,8 @@ public class MenuActivity extends ActivityADpps implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu);
         setBanner(R.id.hueco_banner);
-        bt_current = (ImageView) findViewById(R.id.iv_bt_cur);
-        bt_downloaded= (ImageView)findViewById(R.id.iv_bt_dow);
+        bt_current = findViewById(R.id.iv_bt_cur);
+        bt_downloaded= findViewById(R.id.iv_bt_dow);
         bt_current.setOnClickListener(this);
         bt_downloaded.setOnClickListener(this);
 

@@ -21,8 +21,8 @@ public class StarsDialogo extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stars);
-        bt_valorar = (Button) findViewById(R.id.bt_stars_valorar);
-        bt_luego = (Button) findViewById(R.id.bt_stars_luego);
+        bt_valorar = findViewById(R.id.bt_stars_valorar);
+        bt_luego = findViewById(R.id.bt_stars_luego);
         bt_valorar.setOnClickListener(this);
         bt_luego.setOnClickListener(this);
     }

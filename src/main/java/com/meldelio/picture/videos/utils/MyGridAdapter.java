@@ -53,8 +53,8 @@ public class MyGridAdapter extends BaseAdapter {
         if (vista == null) {
             vista = LayoutInflater.from(context).inflate(R.layout.grid_item, parent, false);
         }
-        ImageView imagen = (ImageView) vista.findViewById(R.id.iv_grid_item);
-        TextView nombre = (TextView) vista.findViewById(R.id.tv_grid_item);
+        ImageView imagen = vista.findViewById(R.id.iv_grid_item);
+        TextView nombre = vista.findViewById(R.id.tv_grid_item);
         final GridViewItem item = items.get(position);
 
         if (item.getImage() != null) {
