@@ -43,7 +43,7 @@ public class GaleriaActivity extends ActivityADpps implements AdapterView.OnItem
     /**
      * Holds the latest load task; every folder tap starts a new one.
      */
-    private Hilo h;
+    private Hilo hilo;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,9 +62,9 @@ public class GaleriaActivity extends ActivityADpps implements AdapterView.OnItem
         // "tipo" defaults to 1, so with nothing stored the statuses folder loads. A stored value
         // other than 1 or 2 loads nothing.
         if (PreferenceManager.getDefaultSharedPreferences(this).getInt("tipo", 1) == 1) {
-            setGridAdapter(Environment.getExternalStorageDirectory().getAbsolutePath() + getResources().getString(R.string.carpeta_estados));}
+            setGridAdapter(ruta_estado);}
         else if (PreferenceManager.getDefaultSharedPreferences(this).getInt("tipo", 2) == 2){
-            setGridAdapter(Environment.getExternalStorageDirectory().getAbsolutePath() + getResources().getString(R.string.carpeta_guardados));
+            setGridAdapter(ruta_propia);
         }
     }
     public void establece_titulo(){
@@ -88,8 +88,8 @@ public class GaleriaActivity extends ActivityADpps implements AdapterView.OnItem
      */
     private void setGridAdapter(String path) {
         myPath = path;
-        h = new Hilo();
-        h.execute();
+        hilo = new Hilo();
+        hilo.execute();
 
     }
 
@@ -119,8 +119,8 @@ public class GaleriaActivity extends ActivityADpps implements AdapterView.OnItem
                             items.add(new GridViewItem(f.getAbsolutePath(), false, myBitmap));
                         } catch (Exception e) {
                             if (f.getAbsolutePath() != null) {
-                                Bitmap myBit2 = BitmapFactory.decodeResource(getResources(), R.mipmap.icono2b_192);
-                                items.add(new GridViewItem(f.getAbsolutePath(), false, myBit2));
+                                Bitmap iconBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icono2b_192);
+                                items.add(new GridViewItem(f.getAbsolutePath(), false, iconBitmap));
                             }
                         }
                     } else if (PreferenceManager.getDefaultSharedPreferences(this).getInt(",media", 2) == 2) {
@@ -131,8 +131,8 @@ public class GaleriaActivity extends ActivityADpps implements AdapterView.OnItem
                             items.add(new GridViewItem(f.getAbsolutePath(), false, myBitmap));
                         } catch (Exception e) {
                             if (f.getAbsolutePath() != null) {
-                                Bitmap myBit3 = BitmapFactory.decodeResource(getResources(), R.mipmap.icono2b_192);
-                                items.add(new GridViewItem(f.getAbsolutePath(), false, myBit3));
+                                Bitmap iconBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icono2b_192);
+                                items.add(new GridViewItem(f.getAbsolutePath(), false, iconBitmap));
                             }
                         }
                     }
@@ -189,8 +189,7 @@ public class GaleriaActivity extends ActivityADpps implements AdapterView.OnItem
                 gridItems = createGridItems(myPath);
             }catch (Exception e){
                 // If scanning myPath throws, the saved-files folder is scanned instead.
-                gridItems = createGridItems( Environment.getExternalStorageDirectory().getAbsolutePath() +
-                        getResources().getString(R.string.carpeta_guardados));
+                gridItems = createGridItems(ruta_propia);
 
             }
             return true;

@@ -47,13 +47,12 @@ public class MainActivity extends MainADpps implements View.OnClickListener {
      * folder. Errors are only logged, and the result of mkdirs is not checked.
      */
     private void crea_carpetas(Context cont) throws IOException {
-        File mydir2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
+        File savedDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
                 getResources().getString(R.string.carpeta_guardados));
-        if (!mydir2.exists()) {
-            mydir2.mkdirs();
+        if (!savedDir.exists()) {
+            savedDir.mkdirs();
         }
-        File noMedia = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
-                getResources().getString(R.string.carpeta_guardados), ".nomedia");
+        File noMedia = new File(savedDir, ".nomedia");
         if (!noMedia.exists()) {
             try {
                 noMedia.createNewFile();
