@@ -16,16 +16,16 @@ import java.util.List;
 
 public class d_2 {
 
-    private static volatile d_2 a_4;
-    private final Context b;
+    private static volatile d_2 instance;
+    private final Context context;
 
     /**
      * Replaces the shared instance without taking the lock. A later a(Context) returns whatever
      * was set here.
      */
     @Deprecated
-    public static void a(d_2 a_4) {
-        d_2.a_4 = a_4;
+    public static void a(d_2 instance) {
+        d_2.instance = instance;
     }
 
     /**
@@ -33,21 +33,21 @@ public class d_2 {
      * context is kept, so no Activity is held.
      */
     public static d_2 a(Context context) {
-        d_2 a_4 = d_2.a_4;
-        if (a_4 == null) {
+        d_2 instance = d_2.instance;
+        if (instance == null) {
             synchronized (d_2.class) {
-                a_4 = d_2.a_4;
-                if (a_4 == null) {
-                    a_4 = new d_2(context.getApplicationContext());
-                    d_2.a_4 = a_4;
+                instance = d_2.instance;
+                if (instance == null) {
+                    instance = new d_2(context.getApplicationContext());
+                    d_2.instance = instance;
                 }
             }
         }
-        return a_4;
+        return instance;
     }
 
-    private d_2(Context b1) {
-        b = b1;
+    private d_2(Context context) {
+        this.context = context;
     }
 
     public d a() {
@@ -78,6 +78,6 @@ public class d_2 {
      * Each call returns the e_2 singleton for the stored application context.
      */
     e_2 e() {
-        return e_2.a(b);
+        return e_2.a(context);
     }
 }

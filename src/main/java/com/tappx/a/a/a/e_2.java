@@ -24,42 +24,42 @@ import com.tappx.a.a.a.i.a.b;
 
 public class e_2 {
 
-    private static final String a_4 = "tappx";
+    private static final String PREFERENCES_NAME = "tappx";
 
-    private static volatile e_2 b_3;
+    private static volatile e_2 instance;
 
-    private final Context c;
+    private final Context context;
     private final n<c> d_3;
     private final n<a> e;
     private final n<i> f_3;
     private final n<com.tappx.a.a.a.f.a> g;
 
     public static e_2 a(Context context) {
-        e_2 b_3 = e_2.b_3;
-        if (b_3 == null) {
+        e_2 instance = e_2.instance;
+        if (instance == null) {
             synchronized (e_2.class) {
-                b_3 = e_2.b_3;
-                if (b_3 == null) {
-                    b_3 = new e_2(context.getApplicationContext());
-                    e_2.b_3 = b_3;
+                instance = e_2.instance;
+                if (instance == null) {
+                    instance = new e_2(context.getApplicationContext());
+                    e_2.instance = instance;
                 }
             }
         }
-        return b_3;
+        return instance;
     }
 
     @Deprecated
-    public static void a(e_2 b_3) {
-        e_2.b_3 = b_3;
+    public static void a(e_2 instance) {
+        e_2.instance = instance;
     }
 
     /**
      * The constructor is public, so instances other than the singleton can exist.
      */
-    public e_2(Context c1) {
-        c = c1;
-        // p() uses only c, which is why c is assigned before it. The wrapped fields are still
-        // unset while p() runs.
+    public e_2(Context context) {
+        this.context = context;
+        // p() uses only context, which is why context is assigned before it. The wrapped fields are
+        // still unset while p() runs.
         p();
         // d_3 is assigned before e and f_3 because their factories call u(), which reads d_3.
         d_3 = new n<>(new n.a() {
@@ -69,7 +69,7 @@ public class e_2 {
             }
 
             public c a() {
-                return new com.tappx.a.a.a.b.a.i(e_2.this.c);
+                return new com.tappx.a.a.a.b.a.i(e_2.this.context);
             }
         });
         e = new n<>(new n.a() {
@@ -94,7 +94,7 @@ public class e_2 {
                 return new j(e_2.this.u(), e_2.this.a(), e_2.this.q(), e_2.this.r(), e_2.this.b(), e_2.this.t());
             }
         });
-        // Uses i() and v(). v() goes through c(), which returns the same context as field c.
+        // Uses i() and v(). v() goes through c(), which returns the same context as field context.
         g = new n<>(new n.a() {
             @Override
             public Object b() {
@@ -108,7 +108,7 @@ public class e_2 {
     }
 
     private void p() {
-        new com.tappx.a.a.a.b.a_2(c).a();
+        new com.tappx.a.a.a.b.a_2(context).a();
     }
 
     /**
@@ -137,7 +137,7 @@ public class e_2 {
     }
 
     public Context c() {
-        return c;
+        return context;
     }
 
     public i d() {
@@ -176,35 +176,35 @@ public class e_2 {
     }
 
     public x h() {
-        return new x(c);
+        return new x(context);
     }
 
     public com.tappx.a.a.a.i.b.c i() {
-        return com.tappx.a.a.a.i.b.d.a(c);
+        return com.tappx.a.a.a.i.b.d.a(context);
     }
 
     public com.tappx.a.a.a.d.f.a j() {
-        return com.tappx.a.a.a.d.f.a.a(c);
+        return com.tappx.a.a.a.d.f.a.a(context);
     }
 
     public ac.a k() {
-        return ac.a.a(c);
+        return ac.a.a(context);
     }
 
     public y.a l() {
-        return y.a.a(c);
+        return y.a.a(context);
     }
 
     public com.tappx.a.a.a.d.b.a m() {
-        return com.tappx.a.a.a.d.b.a.a(c);
+        return com.tappx.a.a.a.d.b.a.a(context);
     }
 
     public w.b n() {
-        return w.b.a(c);
+        return w.b.a(context);
     }
 
     private z.a x() {
-        return z.a.a(c);
+        return z.a.a(context);
     }
 
     private com.tappx.a.a.a.j.f.c y() {
@@ -212,10 +212,10 @@ public class e_2 {
     }
 
     /**
-     * Opens the private-mode preferences file named by the literal "tappx".
+     * Opens the private-mode preferences file named by PREFERENCES_NAME.
      */
     public SharedPreferences o() {
-        return c.getSharedPreferences("tappx", Context.MODE_PRIVATE);
+        return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 
     private g_2 z() {
